@@ -96,40 +96,40 @@ public class Scripture extends AppWidgetProvider {
 			int day = calendar.get(Calendar.DATE);
 			System.out.println("Month: " + month + "  Day: " + day);
 			switch (month) {
-				case 0:
+				case Calendar.JANUARY:
 				scripture = res.getStringArray(R.array.January);
 				break;
-				case 1:
+				case Calendar.FEBRUARY:
 				scripture = res.getStringArray(R.array.February);
 				break;
-				case 2:
+				case Calendar.MARCH:
 				scripture = res.getStringArray(R.array.March);
 				break;        
-				case 3:
+				case Calendar.APRIL:
 				scripture = res.getStringArray(R.array.April);
 				break;        
-				case 4:
+				case Calendar.MAY:
 				scripture = res.getStringArray(R.array.May);
 				break;        
-				case 5:
+				case Calendar.JUNE:
 				scripture = res.getStringArray(R.array.June);
 				break;        
-				case 6:
+				case Calendar.JULY:
 				scripture = res.getStringArray(R.array.July);
 				break;
-				case 7:
+				case Calendar.AUGUST:
 				scripture = res.getStringArray(R.array.August);
 				break;        
-				case 8:
+				case Calendar.SEPTEMBER:
 				scripture = res.getStringArray(R.array.September);
 				break;        
-				case 9:
+				case Calendar.OCTOBER:
 				scripture = res.getStringArray(R.array.October);
 				break;
-				case 10:
+				case Calendar.NOVEMBER:
 				scripture = res.getStringArray(R.array.November);
 				break;      
-				case 11:
+				case Calendar.DECEMBER:
 				scripture = res.getStringArray(R.array.December);
 				break;      
 				// Reached only for a month value outside 0 to 11.
